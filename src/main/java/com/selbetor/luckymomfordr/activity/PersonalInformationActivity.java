@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -28,7 +29,9 @@ import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
@@ -104,7 +107,10 @@ public class PersonalInformationActivity extends BaseActivity {
         // The extra must hold a UserBrief, because initViews reads its fields without a null
         // check.
         userBrief = (UserBrief) getIntent().getSerializableExtra("userBrief");
-        uploadManager = new UploadManager();
+        // The system property "app.qiniu.upload.host" points uploads at another host.
+        String upHost = System.getProperty("app.qiniu.upload.host");
+        uploadManager = TextUtils.isEmpty(upHost) ? new UploadManager()
+                : new UploadManager(new Configuration.Builder().zone(new FixedZone(new String[]{upHost})).build());
         initViews();
         initNoLinkPickView();
         // Passing false only stores the dictionary list and does not open the picker.

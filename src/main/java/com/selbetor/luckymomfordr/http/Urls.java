@@ -44,9 +44,12 @@ public class Urls {
      */
     private static String HOST1=getHost();
 
+    /**
+     * The directory host; the system property "app.directory.host" points it elsewhere.
+     */
     private static String getHost(){
 
-          return  "https://api.clinic-gateway.example/";
+          return  System.getProperty("app.directory.host", "https://api.clinic-gateway.example/");
     }
 
     /**

@@ -317,7 +317,7 @@ public class FetalHeartMonitorReportActivity extends BaseActivity {
         // Searches only one level of children under each top-level property; if several match, the
         // last one wins.
         for (GProperty gProperty : detail.dataMap.getPropertys()) {
-            List<GProperty> properties = gProperty.getChildren();
+            GProperty[] properties = gProperty.getChildren();
             for (GProperty property : properties) {
                 if (property.getId().equals("316273792135737344")) {
                     value =property.getValue();

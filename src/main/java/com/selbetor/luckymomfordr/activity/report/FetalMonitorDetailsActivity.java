@@ -3,7 +3,7 @@
  * the toco value and the count of fmFlag samples. Intent extras supply the slot length, an fhr
  * array and a MonitorDetail, from which an audio source and a JSON sample list are found under
  * fixed property ids. initPlay prepares the MediaPlayer and builds datas (counting beatTimes along
- * the way) before initView wires the PlaydemoView. While playing, the playR runnable polls the
+ * the way) before initView wires the FetalHeartPlaydemoView. While playing, the playR runnable polls the
  * player through the handler, and it, the seek listener and the view's scroll callback all update
  * the readouts through setRate.
  */
@@ -35,7 +35,7 @@ import com.selbetor.luckymomfordr.model.MonitorDetail;
 import com.selbetor.luckymomfordr.utils.GsonUtil;
 import com.selbetor.luckymomfordr.utils.Listener;
 import com.selbetor.luckymomfordr.utils.Listener.TimeData;
-import com.selbetor.luckymomfordr.widget.PlaydemoView;
+import com.selbetor.luckymomfordr.widget.FetalHeartPlaydemoView;
 
 import java.io.IOException;
 import java.util.List;
@@ -60,7 +60,7 @@ public class FetalMonitorDetailsActivity extends BaseActivity {
     @BindView(R.id.playIv)
     ImageView playIv;
     @BindView(R.id.playdemoView)
-    PlaydemoView mPlaydemoView;
+    FetalHeartPlaydemoView mPlaydemoView;
     @BindView(R.id.playLl)
     LinearLayout playLl;
     @BindView(R.id.fmTv)

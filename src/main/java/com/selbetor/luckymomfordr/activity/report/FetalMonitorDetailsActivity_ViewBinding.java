@@ -18,7 +18,7 @@ import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.widget.QMUITopBar;
 import com.selbetor.luckymomfordr.R;
-import com.selbetor.luckymomfordr.widget.PlaydemoView;
+import com.selbetor.luckymomfordr.widget.FetalHeartPlaydemoView;
 
 public class FetalMonitorDetailsActivity_ViewBinding implements Unbinder {
   private FetalMonitorDetailsActivity target;
@@ -61,7 +61,7 @@ public class FetalMonitorDetailsActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.mPlaydemoView = Utils.findRequiredViewAsType(source, R.id.playdemoView, "field 'mPlaydemoView'", PlaydemoView.class);
+    target.mPlaydemoView = Utils.findRequiredViewAsType(source, R.id.playdemoView, "field 'mPlaydemoView'", FetalHeartPlaydemoView.class);
   }
 
   @Override
