@@ -79,6 +79,7 @@ public class MainActivity extends BaseActivity {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void Event(JEvent event) {
         UILog.d("event:" + event.getNotificationExtras());
+        EventBus.getDefault().removeStickyEvent(event);
         toPush(event.getNotificationExtras());
     }
 

@@ -254,6 +254,7 @@ public class ReportInterpretationFragment  extends BaseLazyLoadFragment{
         // this selection does not trigger a fetch; initData issues the first one. Requires the
         // activity to still be held by the weak reference.
         mTabs.selectTab(weak.get().getRPos());
+        monitorTypePos = weak.get().getRPos() == 1 ? 0 : 1;
         mTabs.addOnTabSelectedListener(new QMUITabSegment.OnTabSelectedListener() {
             @Override
             public void onTabSelected(int index) {
