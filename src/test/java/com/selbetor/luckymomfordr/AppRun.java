@@ -7,9 +7,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lzy.okgo.model.Response;
+import com.selbetor.luckymomfordr.activity.MainActivity;
 import com.selbetor.luckymomfordr.http.MyResponse;
 import com.selbetor.luckymomfordr.http.callback.MyCallBack;
 import com.selbetor.luckymomfordr.manager.UserManagers;
@@ -156,6 +159,39 @@ public abstract class AppRun {
             }
         }
         return null;
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    protected static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
+    }
+
+    /** The shown row at that position, scrolled into view. */
+    protected static View row(ListView list, int position) {
+        list.setSelection(position);
+        idle();
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
+    /** Logs the doctor in and opens the main screen as the login opens it. */
+    protected MainActivity openMain() {
+        logIn(DOCTOR_MOBILE);
+        return open(MainActivity.class, new Intent(app, MainActivity.class).putExtra("login", true));
+    }
+
+    /** Taps the 我的 tab and waits for the doctor's profile on it. */
+    protected static View myPage(MainActivity main) {
+        click(withText(main.getWindow().getDecorView(), "我的"));
+        View page = main.getSupportFragmentManager().getFragments().get(1).getView();
+        await("my page", () -> "李明".equals(text(page, R.id.chineseNameTv)));
+        return page;
     }
 
     /** Clicks the button with that text on the dialog shown last. */

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.selbetor.luckymomfordr.activity.ChooseAHospitalActivity;
@@ -38,10 +37,6 @@ public class LoginJobsTest extends AppRun {
     /** The root view of login page 0 (code) or 1 (password). */
     private static View page(LoginActivity login, int index) {
         return login.getSupportFragmentManager().getFragments().get(index).getView();
-    }
-
-    private static void type(View page, int id, String text) {
-        ((EditText) page.findViewById(id)).setText(text);
     }
 
     /** Waits for a shown dialog that lists the text, then taps that text. */

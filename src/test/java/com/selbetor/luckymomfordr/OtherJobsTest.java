@@ -5,7 +5,6 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.lzy.okgo.model.Response;
 import com.selbetor.luckymomfordr.activity.LoginActivity;
@@ -46,10 +45,6 @@ public class OtherJobsTest extends AppRun {
         idle();
         assertEquals(extras, EventBus.getDefault().getStickyEvent(JEvent.class).getNotificationExtras());
         return follow(MainActivity.class);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test

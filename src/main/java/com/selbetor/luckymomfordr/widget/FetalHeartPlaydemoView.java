@@ -59,7 +59,8 @@ public class FetalHeartPlaydemoView extends View {
 
     private notifyScrolledListener mNotifyListener;
 
-    private float wide = 2;//每个数据点（500ms）的宽度
+    private float wide = 2;//每个数据点（pre毫秒）的宽度
+    private int pre = 500;//每个数据点的毫秒数
     private int oneWidth = QMUIDisplayHelper.dpToPx(58);//设置区域的宽度
 
     private static final int NONE = 0;
@@ -165,6 +166,7 @@ public class FetalHeartPlaydemoView extends View {
      */
     public void setDatas(Listener.TimeData[] datas, int index) {
         reloadData = true;
+        pre = index;
         if(datas == null ) {
             // A null array falls back to a one-point zero sample, so onDraw and onLayout always
             // see non-null data after this call.
@@ -199,7 +201,7 @@ public class FetalHeartPlaydemoView extends View {
             fhrTop = community * 18 / 760f;
             fhrVer = (community * 488 / 760f - fhrTop) / 160;
 
-            // 360 data points fill screenWidth; at 500 ms per point, one screen width is 180
+            // 360 data points fill screenWidth; at pre 500 ms per point, one screen width is 180
             // seconds.
             wide = screenWidth * 1.0f / 360;
             if (datas != null) {
@@ -403,9 +405,9 @@ public class FetalHeartPlaydemoView extends View {
     private void setPostion(int postion) {
 
         scrollTo(postion, 0);
-        // Converts pixels to milliseconds at 500 ms per wide pixels; with wide 2, 100 px is 25000
-        // ms.
-        int currentTime = (int) (postion * 500 / wide);
+        // Converts pixels to milliseconds at pre ms per wide pixels; with pre 500 and wide 2, 100 px
+        // is 25000 ms.
+        int currentTime = (int) (postion * pre / wide);
 
         // Seeks the player when the time is within its duration; otherwise, or with no player, the
         // listener is told instead.
@@ -421,7 +423,7 @@ public class FetalHeartPlaydemoView extends View {
      */
     public void setTime(int time) {
         // Inverse of the conversion in setPostion, turning milliseconds back into a scroll offset.
-        int currentPostion = (int) (time * wide / 500);
+        int currentPostion = (int) (time * wide / pre);
         scrollTo(currentPostion, 0);
     }
 
