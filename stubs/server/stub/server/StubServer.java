@@ -133,10 +133,6 @@ public class StubServer {
         }
     }
 
-    public static void main(String[] args) throws IOException {
-        System.out.println(start().url());
-    }
-
     public String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
