@@ -231,20 +231,26 @@ public class ReportJobsTest extends AppRun {
         click(report(screen, id).findViewById(R.id.seeDetailTv));
         Intent next = shadowOf(app).peekNextStartedActivity();
         GProperty[] data = ((MonitorDetail) next.getSerializableExtra("gMonitor")).dataMap.getPropertys()[0].getChildren();
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(data[1].getValue()), new ShadowMediaPlayer.MediaInfo(1200000, 0));
+        int pre = next.getIntExtra("pre", 0);
+        List<Listener.TimeData> samples = GsonUtil.GsonToList(data[0].getValue(), Listener.TimeData.class);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(data[1].getValue()), new ShadowMediaPlayer.MediaInfo(samples.size() * pre, 0));
         Activity player = follow(details);
+        click(player.findViewById(R.id.playLl));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(samples.size() * pre + 1000));
+        assertEquals("开始", text(player, R.id.playTv));
+        // Played to its end, it plays again from the start.
         click(player.findViewById(R.id.playLl));
         assertEquals("停止", text(player, R.id.playTv));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5450));
         assertEquals(time, text(player, R.id.timeTv));
         List<String> second = new ArrayList<>();
-        int pre = next.getIntExtra("pre", 0);
-        for (Listener.TimeData sample : GsonUtil.GsonToList(data[0].getValue(), Listener.TimeData.class).subList(5000 / pre, 6000 / pre)) {
+        for (Listener.TimeData sample : samples.subList(5000 / pre, 6000 / pre)) {
             second.add(String.valueOf(sample.fhr1));
         }
         assertTrue(second.contains(text(player, R.id.fhrTv)));
         View trace = player.findViewById(R.id.playdemoView);
-        float cursorMs = trace.getScrollX() / (float) field(trace, "wide") * pre;
+        // The cursor against the minute labels, one a stepWidth.
+        float cursorMs = trace.getScrollX() / (float) field(trace, "stepWidth") * 60000;
         assertTrue(cursorMs + " ms", cursorMs > 5000 && cursorMs < 6000);
         click(player.findViewById(R.id.playLl));
         assertEquals("开始", text(player, R.id.playTv));

@@ -201,9 +201,9 @@ public class FetalHeartPlaydemoView extends View {
             fhrTop = community * 18 / 760f;
             fhrVer = (community * 488 / 760f - fhrTop) / 160;
 
-            // 360 data points fill screenWidth; at pre 500 ms per point, one screen width is 180
-            // seconds.
-            wide = screenWidth * 1.0f / 360;
+            // As in MonitorSeeView, pre 500 fits 360 data points to screenWidth and any other pre
+            // 720, so one screen width is 180 seconds (three stepWidth minutes) either way.
+            wide = screenWidth * 1.0f / (pre == 500 ? 360 : 720);
             if (datas != null) {
                 // lineWidth is the full curve width and caps scrolling; a single-point data set
                 // gives 0.

@@ -210,7 +210,7 @@ public class FetalHeartMonitoringDetailsActivity extends BaseActivity{
             // End of playback: resets the progress state, restores the start label and icon, and
             // shows the last slot with the total time.
             if (currentTime >= length) {
-                isPlayend = true;
+                isPlayend = false;
                 overflowProgress = 0;
                 playTv.setText("开始");
                 playIv.setImageResource(R.drawable.btn_d_stop);

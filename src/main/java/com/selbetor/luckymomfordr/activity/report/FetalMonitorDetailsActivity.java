@@ -87,7 +87,7 @@ public class FetalMonitorDetailsActivity extends BaseActivity {
     private long length;
     private String toatTimeStr = "00:00";
     /**
-     * Set by the completion listener and by playR at the end; while set, playR adds
+     * Set by the completion listener and cleared by playR at the end; while set, playR adds
      * overflowProgress to the position.
      */
     private boolean isPlayend = false;
@@ -222,7 +222,7 @@ public class FetalMonitorDetailsActivity extends BaseActivity {
             // End of playback: resets the progress state, the label and the icon, and shows the
             // last slot with the total time.
             if (currentTime >= length) {
-                isPlayend = true;
+                isPlayend = false;
                 overflowProgress = 0;
                 playTv.setText("开始");
                 playIv.setImageResource(R.drawable.btn_d_stop);
