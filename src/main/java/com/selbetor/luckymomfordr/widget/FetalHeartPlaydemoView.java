@@ -202,7 +202,8 @@ public class FetalHeartPlaydemoView extends View {
             fhrVer = (community * 488 / 760f - fhrTop) / 160;
 
             // As in MonitorSeeView, pre 500 fits 360 data points to screenWidth and any other pre
-            // 720, so one screen width is 180 seconds (three stepWidth minutes) either way.
+            // 720, so at pre 500 (胎心) and 250 (胎监) one screen width is 180 seconds, three
+            // stepWidth minutes.
             wide = screenWidth * 1.0f / (pre == 500 ? 360 : 720);
             if (datas != null) {
                 // lineWidth is the full curve width and caps scrolling; a single-point data set
