@@ -67,7 +67,7 @@ public class StubServer {
     static class Hospital extends Item { String name, city, address, mobile, department; boolean gateway; }
     static class Doctor extends Item { String mobile, pwd, chineseName, hospitalId, departmentName, position, sex, imageUrl; }
     static class Patient extends Item { String name, monitorName, mobile, contactMobile, hospitalId; int age, lmpDays, riskLevel; List<String> riskFactorys; }
-    static class Rec extends Item { String type, p, res, desc, doc; int ago, min, base, var, cyc, acc, dec, uc, loss, st, done; boolean auto; }
+    static class Rec extends Item { String type, p, res, desc, doc; int ago, min, base, var, cyc, acc, dec, uc, loss, st, done; boolean auto, noSamples; }
     static class Dict extends Item { String name; int sortId; }
     static class Msg extends Item { String doctorId, businessType, content, code, monitorId; int ago, skipType; boolean readFlag; }
     static class Version extends Item { String versionName, summary; int type, versionCode, forceInstall; }
@@ -162,6 +162,11 @@ public class StubServer {
     /** Every token handed out so far becomes unknown. */
     public synchronized void expireTokens() {
         tokens.clear();
+    }
+
+    /** The record's samples are stored as an empty list from now on. */
+    public synchronized void dropSamples(String recordId) {
+        rec(recordId).noSamples = true;
     }
 
     /** Read-only views for tests, by record, doctor or message id. */
@@ -463,7 +468,7 @@ public class StubServer {
         }
         m.put("riskFactorys", pt.riskFactorys);
         List<Object> children = new ArrayList<>();
-        children.add(property(heart ? TRACE_HEART : TRACE_MONITORING, t.json()));
+        children.add(property(heart ? TRACE_HEART : TRACE_MONITORING, r.noSamples ? "[]" : t.json()));
         children.add(property(heart ? AUDIO_HEART : AUDIO_MONITORING, url() + "audio/" + r.id + ".wav"));
         Map<String, Object> group = property(r.type, heart ? "胎心" : "胎监");
         group.put("children", children);

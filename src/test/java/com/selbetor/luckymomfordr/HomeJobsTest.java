@@ -101,7 +101,7 @@ public class HomeJobsTest extends AppRun {
     }
 
     @Test
-    public void aDifferentVersionOffersTheUpgradeAndTheSameOneIsCurrent() {
+    public void aNewerVersionOffersTheUpgradeAndTheSameOneIsCurrent() {
         server.setVersion(2, "1.1.0", "修复已知问题", 0);
         MainActivity main = openMain();
         awaitDialog("升级提醒");

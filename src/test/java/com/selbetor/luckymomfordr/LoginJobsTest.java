@@ -70,6 +70,9 @@ public class LoginJobsTest extends AppRun {
         click(choose.findViewById(R.id.hospitalRl));
         assertEquals("请先选择城市", ShadowToast.getTextOfLatestToast());
         click(choose.findViewById(R.id.cityRl));
+        click(withText(pick("澳门").getWindow().getDecorView(), "确定"));
+        assertEquals("澳门", ((TextView) choose.findViewById(R.id.cityTv)).getText().toString());
+        click(choose.findViewById(R.id.cityRl));
         pick("广东");
         click(withText(pick("珠海市").getWindow().getDecorView(), "确定"));
         assertEquals("广东珠海市", ((TextView) choose.findViewById(R.id.cityTv)).getText().toString());
@@ -85,6 +88,15 @@ public class LoginJobsTest extends AppRun {
         click(withText(pick("珠岭妇幼医院").getWindow().getDecorView(), "确定"));
         click(choose.findViewById(R.id.rightTv));
         assertEquals("该医院尚未配置服务,请联系管理员!", ShadowToast.getTextOfLatestToast());
+        click(choose.findViewById(R.id.cityRl));
+        pick("广东");
+        click(withText(pick("深圳市").getWindow().getDecorView(), "确定"));
+        assertEquals("", ((TextView) choose.findViewById(R.id.hospitalTv)).getText().toString());
+        click(choose.findViewById(R.id.rightTv));
+        assertEquals("请选择医院!", ShadowToast.getTextOfLatestToast());
+        click(choose.findViewById(R.id.cityRl));
+        pick("广东");
+        click(withText(pick("广州市").getWindow().getDecorView(), "确定"));
         click(choose.findViewById(R.id.hospitalRl));
         click(withText(pick("南江妇产医院").getWindow().getDecorView(), "确定"));
         click(choose.findViewById(R.id.rightTv));

@@ -3,6 +3,7 @@ package com.selbetor.luckymomfordr;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ListView;
 
@@ -33,6 +34,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,7 +46,9 @@ public class OtherJobsTest extends AppRun {
                 .putExtra("cn.jpush.android.EXTRA", extras));
         idle();
         assertEquals(extras, EventBus.getDefault().getStickyEvent(JEvent.class).getNotificationExtras());
-        return follow(MainActivity.class);
+        MainActivity main = follow(MainActivity.class);
+        assertNull(EventBus.getDefault().getStickyEvent(JEvent.class));
+        return main;
     }
 
     @Test
@@ -58,6 +62,7 @@ public class OtherJobsTest extends AppRun {
         String url = shadowOf((WebView) web.findViewById(R.id.mWebView)).getLastLoadedUrl();
         String start = server.url() + "#/workStatistics?url=" + server.url() + "&token=" + SPUtils.get("token") + "&time=";
         assertTrue(url, url.startsWith(start) && url.substring(start.length()).matches("\\d{13}"));
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, ((WebView) web.findViewById(R.id.mWebView)).getSettings().getMixedContentMode());
     }
 
     @Test

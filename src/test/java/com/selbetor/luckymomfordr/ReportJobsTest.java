@@ -139,6 +139,9 @@ public class ReportJobsTest extends AppRun {
         assertEquals("1", server.reportResult("1002"));
         assertEquals("NST有反应型，胎儿宫内状况良好", server.reportDescription("1002"));
         await("list reloaded", () -> "已解读".equals(text(row("1002"), R.id.reportStatusTv)));
+
+        server.dropSamples("1003");
+        assertEquals("陈静", text(report(FetalMonitorReportActivity.class, "1003"), R.id.userNameTv));
     }
 
     @Test
@@ -207,6 +210,9 @@ public class ReportJobsTest extends AppRun {
         assertEquals("2", server.reportResult("2002"));
         assertEquals("胎心率偏快，建议复查", server.reportDescription("2002"));
         await("list reloaded", () -> "已解读".equals(text(row("2002"), R.id.reportStatusTv)));
+
+        server.dropSamples("2004");
+        assertEquals("刘芳", text(report(FetalHeartMonitorReportActivity.class, "2004"), R.id.userNameTv));
     }
 
     private void large(Class<? extends Activity> screen, String id, int shown, int gone, int samples) {

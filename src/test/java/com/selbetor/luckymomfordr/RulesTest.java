@@ -24,9 +24,11 @@ import com.selbetor.luckymomfordr.utils.Listener;
 import com.selbetor.luckymomfordr.utils.MessageUtils;
 import com.selbetor.luckymomfordr.utils.SPUtils;
 import com.selbetor.luckymomfordr.utils.Util;
+import com.selbetor.luckymomfordr.widget.FlowLayout;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -41,7 +43,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The rules the jobs rest on: reading replies, result and score texts, times, mobiles, skip types, paging, the lock. */
+/** The rules the jobs rest on: reading replies, result and score texts, times, mobiles, skip types, paging, the lock, the flow of risk factors. */
 public class RulesTest extends AppRun {
 
     private static HttpServer echo;
@@ -96,15 +98,18 @@ public class RulesTest extends AppRun {
     }
 
     @Test
-    public void aRefusedReplyShowsTheServersMessageAndKeepsTheUser() throws IOException {
+    public void aRefusedReplyShowsTheServersMessageAndOnlyA401DropsTheUser() throws IOException {
         SPUtils.put(app, "token", "t1");
         reply("{\"status\":400,\"message\":\"验证码错误\"}", raw());
         awaitToast("验证码错误");
         reply("{\"status\":500,\"message\":\"服务-维护中\"}", raw());
-        awaitToast("500-服务-维护中");
+        awaitToast("服务-维护中");
         assertNull(got);
         assertEquals("t1", SPUtils.get("token"));
         assertNull(shadowOf(app).getNextStartedActivity());
+        reply("{\"status\":401,\"message\":\"\"}", raw());
+        await("login", () -> shadowOf(app).peekNextStartedActivity() != null);
+        assertFalse(SPUtils.contains(app, "token"));
     }
 
     @Test
@@ -171,6 +176,7 @@ public class RulesTest extends AppRun {
         assertEquals("2001", report.getStringExtra("id"));
         MessageUtils.toDetail(screen, "{\"skipType\":0}");
         MessageUtils.toDetail(screen, "{\"skipType\":32,\"code\":\"fetal_heart\"}");
+        MessageUtils.toDetail(screen, "{\"skipType\":31,\"code\":\"fetal_other\",\"monitorId\":\"1002\"}");
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
@@ -231,5 +237,27 @@ public class RulesTest extends AppRun {
         assertFalse(second.findViewById(R.id.jianyiRb).isEnabled());
         assertTrue(first.findViewById(R.id.qianfaRb).isEnabled());
         assertEquals(DOCTOR, server.lockHolder("2004"));
+    }
+
+    /** A child as a layout file declares it inside the flow. */
+    private static View child(FlowLayout flow, String width, String height) {
+        View child = new View(flow.getContext());
+        flow.addView(child, flow.generateLayoutParams(Robolectric.buildAttributeSet()
+                .addAttribute(android.R.attr.layout_width, width).addAttribute(android.R.attr.layout_height, height).build()));
+        return child;
+    }
+
+    @Test
+    public void theFlowWrapsATallerChildBelowTheRowAtTheLeftPadding() {
+        FlowLayout flow = new FlowLayout(app);
+        flow.setPadding(10, 20, 30, 0);
+        child(flow, "40px", "10px");
+        child(flow, "40px", "10px");
+        View tall = child(flow, "40px", "30px");
+        flow.measure(View.MeasureSpec.makeMeasureSpec(130, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        flow.layout(0, 0, 130, flow.getMeasuredHeight());
+        assertEquals(10, tall.getLeft());
+        assertEquals(30, tall.getTop());
+        assertEquals(60, flow.getMeasuredHeight());
     }
 }

@@ -203,11 +203,14 @@ public class ChooseAHospitalActivity extends BaseActivity {
             // lists. For example, the third province and its second city give
             // options2Items.get(2).get(1).
             provinceGArea = options1Items.get(options1);
-            cityGArea = options2Items.get(options1).get(option2);
-            // Clearing the list forces getHospital on the next hospital tap, so hospitals of an
-            // earlier city are never offered for the new one.
+            // An area without cities leaves no city chosen.
+            cityGArea = options2Items.get(options1).isEmpty() ? null : options2Items.get(options1).get(option2);
+            // Clearing the list and the chosen hospital forces getHospital on the next hospital
+            // tap, so hospitals of an earlier city are never offered or saved for the new one.
             gHospitals = null;
-            cityTv.setText(provinceGArea.name + cityGArea.name);
+            gHospital = null;
+            hospitalTv.setText("");
+            cityTv.setText(provinceGArea.name + (cityGArea == null ? "" : cityGArea.name));
         })
                 .isRestoreItem(true)
                 .setDividerColor(ContextCompat.getColor(mContext, R.color.gray2))

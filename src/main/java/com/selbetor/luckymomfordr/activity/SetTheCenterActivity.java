@@ -161,10 +161,9 @@ public class SetTheCenterActivity extends BaseActivity {
      */
     private void initVersionDialog(CVersion content) {
         QMUIDialog.MessageDialogBuilder dialog = new QMUIDialog.MessageDialogBuilder(this);
-        // Any difference between the server's versionCode and the installed one opens the dialog:
-        // for example, server 12 against installed 11 shows it, while 11 against 11 shows the
-        // toast instead.
-        if (content.versionCode != QMUIPackageHelper.getAppappVersionCode(mContext)) {
+        // Only a server versionCode above the installed one opens the dialog: for example, server
+        // 12 against installed 11 shows it, while 11 against 11 or 12 shows the toast instead.
+        if (content.versionCode > QMUIPackageHelper.getAppappVersionCode(mContext)) {
             dialog.setTitle("升级提醒");
             dialog.addAction(0, "取消", QMUIDialogAction.ACTION_PROP_POSITIVE, (id, c) -> {
                 id.dismiss();

@@ -93,7 +93,7 @@ public class WebviewActivity extends BaseActivity {
         // Base URL, which getWebUrl replaces or extends depending on webType.
         url =  HostUtil.getWebHost();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         mWebView.loadUrl(getWebUrl());
     }
@@ -157,6 +157,7 @@ public class WebviewActivity extends BaseActivity {
         // Restores dark status-bar mode when the page closes, undoing the light mode set for
         // untitled pages.
         QMUIStatusBarHelper.setStatusBarDarkMode(this);
+        mWebView.destroy();
     }
 
     public enum WebTypeEnum {

@@ -39,6 +39,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        dismissNetLoading();
     }
 
     public void toastShort(String msg) {

@@ -37,11 +37,13 @@ public class MessageUtils {
             break;
             case 31: {
                 intent.putExtra("id", p.monitorId);
-                // For an unknown code no class is set, and starting the intent fails.
+                // An unknown code opens nothing.
                 if (p.code.equals("fetal_monitoring")) {
                     intent.setClass(context, FetalMonitorReportActivity.class);
                 } else if (p.code.equals("fetal_heart")) {
                     intent.setClass(context, FetalHeartMonitorReportActivity.class);
+                } else {
+                    intent = null;
                 }
             }
             break;

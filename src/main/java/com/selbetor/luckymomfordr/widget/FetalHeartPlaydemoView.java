@@ -386,9 +386,7 @@ public class FetalHeartPlaydemoView extends View {
                     }else if(goalX>lineWidth){
                         goalX=  lineWidth;
                     }
-                    // A goal of 0 is never applied, so dragging back to the start leaves the view
-                    // at its last positive offset.
-                    if(goalX>0 ){
+                    if(goalX>=0 ){
                         setPostion(goalX);
                     }
                 }

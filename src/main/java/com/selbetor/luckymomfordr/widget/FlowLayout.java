@@ -31,13 +31,19 @@ public class FlowLayout extends ViewGroup {
         int parentHeightSize = MeasureSpec.getSize(heightMeasureSpec);
         // Children are measured first, since compute reads each child's measured size. The limit
         // passed is the full spec width minus the right padding, so a row wraps before its right
-        // edge passes into that padding.
-        Map<String, Integer> data = compute(parentWidthSize - getPaddingRight());
+        // edge passes into that padding; an unspecified width sets no limit, so nothing wraps.
+        Map<String, Integer> data = compute(parentWidthMode == MeasureSpec.UNSPECIFIED ? Integer.MAX_VALUE : parentWidthSize - getPaddingRight());
         // With any mode other than EXACTLY, the width is the content width: the end of the only
         // row, or the full wrap limit once any row has wrapped.
         int width = parentWidthMode == MeasureSpec.EXACTLY ? parentWidthSize : data.get("allChildWidth");
         int height = parentHeightMode == MeasureSpec.EXACTLY ? parentHeightSize : data.get("allChildHeight");
         setMeasuredDimension(width, height);
+    }
+
+    @Override
+    public LayoutParams generateLayoutParams(AttributeSet attrs) {
+        // Children declared in a layout file get the margins that compute reads.
+        return new MarginLayoutParams(getContext(), attrs);
     }
 
     @Override
@@ -64,19 +70,18 @@ public class FlowLayout extends ViewGroup {
             View child = getChildAt(i);
             int cw = child.getMeasuredWidth();
             int ch = child.getMeasuredHeight();
-            // Every child must carry MarginLayoutParams, or this cast throws.
+            // Every child must carry MarginLayoutParams, or this cast throws; generateLayoutParams
+            // gives them to children from a layout file.
             MarginLayoutParams params = (MarginLayoutParams) child.getLayoutParams();
             int mw = params.leftMargin + params.rightMargin + cw;
             int mh = params.bottomMargin + params.topMargin + ch;
             // On entry, left is the right edge of the previous child including its right margin,
             // so this is the candidate right edge of the current child.
             width = left + mw;
-            tmp = Math.max(tmp, mh);
             //大于最大宽度换行
             if (width > widthSize) {
-                // After a wrap, the next row starts at left plus right padding, not at left
-                // padding alone.
-                left = getPaddingLeft() + getPaddingRight();
+                // After a wrap, the next row starts at the left padding.
+                left = getPaddingLeft();
                 // top moves down by the tallest child of the finished row, and the new row's
                 // height starts from this child alone.
                 top += tmp;
@@ -84,6 +89,7 @@ public class FlowLayout extends ViewGroup {
                 width = left + mw;
                 isFirst = false;
             }
+            tmp = Math.max(tmp, mh);
             // left - mw then gives the child's own start, so the Rect below lies inside its
             // margins.
             left = width;

@@ -325,10 +325,10 @@ public class FetalHeartMonitorReportActivity extends BaseActivity {
 
             }
         }
-        // With no trace value the chart receives nothing and datas stays null.
+        // With no trace value, or an empty one, the chart receives nothing and datas stays null.
         if (!TextUtils.isEmpty(value)) {
             List<Listener.TimeData> list = GsonUtil.GsonToList(value, Listener.TimeData.class);
-            if (list != null) {
+            if (list != null && list.size() > 0) {
                 datas = new Listener.TimeData[list.size()];
                 for (int i = 0; i < list.size(); i++) {
                     datas[i] = list.get(i);

@@ -72,7 +72,7 @@ public class FetalHeartMonitoringDetailsActivity extends BaseActivity{
     private TimeData[] datas;
     /**
      * Set from costTime in initPlay and left at 0 when costTime is empty; playR ends playback once
-     * the position reaches it, even if the audio is still running.
+     * the position reaches it, pausing audio that still runs and taking it back to the start.
      */
     private long length;    //这次的长度
     private String toatTimeStr = "00:00";
@@ -208,12 +208,17 @@ public class FetalHeartMonitoringDetailsActivity extends BaseActivity{
                 currentTime = (int) currentPosition;
             }
             // End of playback: resets the progress state, restores the start label and icon, and
-            // shows the last slot with the total time.
+            // shows the last slot with the total time. Audio that still runs is paused and taken
+            // back to the start, which the seek listener then shows.
             if (currentTime >= length) {
                 isPlayend = false;
                 overflowProgress = 0;
                 playTv.setText("开始");
                 playIv.setImageResource(R.drawable.btn_d_stop);
+                if (player.isPlaying()) {
+                    player.pause();
+                    player.seekTo(0);
+                }
                 handler.removeCallbacks(playR);
                 try {
                     // Any exception here, for example when datas is null, is printed and ignored.

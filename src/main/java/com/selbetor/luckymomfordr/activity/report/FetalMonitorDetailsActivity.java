@@ -220,12 +220,17 @@ public class FetalMonitorDetailsActivity extends BaseActivity {
                 currentTime = (int) currentPosition;
             }
             // End of playback: resets the progress state, the label and the icon, and shows the
-            // last slot with the total time.
+            // last slot with the total time. Audio that still runs is paused and taken back to the
+            // start, which the seek listener then shows.
             if (currentTime >= length) {
                 isPlayend = false;
                 overflowProgress = 0;
                 playTv.setText("开始");
                 playIv.setImageResource(R.drawable.btn_d_stop);
+                if (player.isPlaying()) {
+                    player.pause();
+                    player.seekTo(0);
+                }
                 handler.removeCallbacks(playR);
                 try {
                     // Exceptions here, for example a null datas, are printed and ignored.

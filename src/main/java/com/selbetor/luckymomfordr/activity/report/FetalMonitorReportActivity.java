@@ -426,7 +426,8 @@ public class FetalMonitorReportActivity extends BaseActivity {
 
         if (!TextUtils.isEmpty(ss)) {
             List<Listener.TimeData> times = GsonUtil.GsonToList(ss, Listener.TimeData.class);
-            if (times != null) {
+            // An empty list leaves datas null, as no value does.
+            if (times != null && times.size() > 0) {
                 // The parsed list is copied into an array because MonitorSeeView.setDatas and the
                 // "datas" bundle extra both take the array.
                 datas = new Listener.TimeData[times.size()];

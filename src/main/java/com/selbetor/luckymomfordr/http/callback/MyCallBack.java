@@ -60,9 +60,9 @@ public abstract class MyCallBack<T> extends AbsCallback<T> {
             ToastUtils.show("SD卡不存在或者没有权限");
         } else if (exception instanceof IllegalStateException) {
             String message = exception.getMessage();
-            // Splits the "code-message" text built in convertResponse; a message that itself
-            // contains "-" yields more than two parts and is shown whole.
-            String[] msg = message.split("-");
+            // Splits the "code-message" text built in convertResponse at its first "-", so an
+            // empty message or one that itself contains "-" still gives the code and the message.
+            String[] msg = message.split("-", 2);
             if (msg.length == 2) {
                 // A 401 status clears push registration and stored user data, then restarts login
                 // on a new task before showing the server message.
