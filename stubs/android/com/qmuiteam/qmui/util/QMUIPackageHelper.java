@@ -11,7 +11,7 @@ public class QMUIPackageHelper {
         return info(context).versionName;
     }
 
-    public static int getAppappVersionCode(Context context) {
+    public static int getAppVersionCode(Context context) {
         return info(context).versionCode;
     }
 

@@ -155,10 +155,10 @@ public class MainActivity extends BaseActivity {
     }
 
     private void initVersionDialog(CVersion cVersion) {
-        int apaVersion = QMUIPackageHelper.getAppappVersionCode(mContext);
+        int appVersion = QMUIPackageHelper.getAppVersionCode(mContext);
         // Only a server version code above the installed one shows the dialog. For example,
         // server 12 against installed 11 shows it, while equal or lower codes show nothing.
-        if (cVersion.versionCode > apaVersion) {
+        if (cVersion.versionCode > appVersion) {
             QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(this);
             // When forceInstall is 1, the dialog cannot be cancelled and "关闭" exits the app
             // through AppManager, so upgrading is the only way to continue. Any other value gives

@@ -163,7 +163,7 @@ public class SetTheCenterActivity extends BaseActivity {
         QMUIDialog.MessageDialogBuilder dialog = new QMUIDialog.MessageDialogBuilder(this);
         // Only a server versionCode above the installed one opens the dialog: for example, server
         // 12 against installed 11 shows it, while 11 against 11 or 12 shows the toast instead.
-        if (content.versionCode > QMUIPackageHelper.getAppappVersionCode(mContext)) {
+        if (content.versionCode > QMUIPackageHelper.getAppVersionCode(mContext)) {
             dialog.setTitle("升级提醒");
             dialog.addAction(0, "取消", QMUIDialogAction.ACTION_PROP_POSITIVE, (id, c) -> {
                 id.dismiss();
