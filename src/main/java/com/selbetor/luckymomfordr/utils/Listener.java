@@ -51,7 +51,6 @@ public class Listener {
      */
     public void addBeat(TimeData td) {
          setEndT(td.time);
-        int size = dataList.size();
         dataList.add(td);
     }
 
@@ -97,8 +96,7 @@ public class Listener {
         int s = second % 60;
         int m = second / 60;
         String ms = m < 10 ? "0" + m : Integer.toString(m);
-        String ss = s < 10 ? ms + ":0" + s : ms + ":" + s;
-        return ss;
+        return s < 10 ? ms + ":0" + s : ms + ":" + s;
     }
     /**
      * Example: 65 gives "01分05秒". If secTime is still -1, this gives "00分0-1秒".

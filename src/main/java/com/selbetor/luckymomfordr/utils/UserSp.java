@@ -29,17 +29,14 @@ public class UserSp extends SPUtils{
 
     public static String getUserId(Context context){
         // Reads through SPUtils.get without the context, unlike the writes, which pass it.
-        String userId=SPUtils.get("useId");
-        return userId;
+        return SPUtils.get("useId");
     }
 
     public static String getChineseName(Context context){
-        String chineseName = SPUtils.get("nickName");
-        return chineseName;
+        return SPUtils.get("nickName");
     }
     public static String getMobile(Context context){
-        String mobile = SPUtils.get("mobile");
-        return mobile;
+        return SPUtils.get("mobile");
     }
     public static void saveMobile(Context context,String mobile){
         put(context,"mobile",mobile);

@@ -351,11 +351,7 @@ public class FetalHeartPlaydemoView extends View {
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
 
-        int action = event.getAction();
-
-        int i1 = action & event.getActionMasked();
-
-        switch (i1) {
+        switch (event.getAction() & event.getActionMasked()) {
 
             case MotionEvent.ACTION_DOWN:
                 mode = NONE;

@@ -133,8 +133,8 @@ public class HealthSeeView extends View {
         this.fhrs = fhrs;
         // Only the first two entries are read, as the bounds of the shaded band drawn in onDraw.
         // An array shorter than two throws.
-        min = (int) Double.valueOf(fhrs[0]).doubleValue();
-        max = (int) Double.valueOf(fhrs[1]).doubleValue();
+        min = Double.valueOf(fhrs[0]).intValue();
+        max = Double.valueOf(fhrs[1]).intValue();
         this.invalidate();
         super.requestLayout();
     }
@@ -336,10 +336,8 @@ public class HealthSeeView extends View {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        int action = event.getAction();
-        boolean flag = true;
-        // action & getActionMasked() equals the masked action for the cases below.
-        switch (action & event.getActionMasked()) {
+        // getAction() & getActionMasked() equals the masked action for the cases below.
+        switch (event.getAction() & event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 mode = NONE;
                 last = (int) event.getX();
@@ -377,7 +375,7 @@ public class HealthSeeView extends View {
                 }
                 break;
         }
-        return flag;
+        return true;
     }
 
     private void setPostion(int curX) {

@@ -379,12 +379,12 @@ public class MonitorSeeView extends View {
 
                 if (datas[i].fmFlag == 1) {
                     // 画胎动
-                    canvas.drawBitmap(beatZdbmp, x2f - (float) wide / 2, fhrToValue(210), null);
+                    canvas.drawBitmap(beatZdbmp, x2f - wide / 2, fhrToValue(210), null);
                 }
 
                 if(datas[i].tocoFlag != 0) {
                     //画宫缩
-                    canvas.drawBitmap(tocoResetBmp, x2f - (float) wide / 2, fhrToValue(200), null);
+                    canvas.drawBitmap(tocoResetBmp, x2f - wide / 2, fhrToValue(200), null);
                 }
             }
         }

@@ -191,7 +191,6 @@ public class FetalHeartMonitorReportActivity extends BaseActivity {
         if (!commonModle.isItLocked) {
             return;
         }
-        FetalHeartMonitorReportActivity activity = this;
         new QMUIDialog.MessageDialogBuilder(this)
                 .setTitle("温馨提示")
                 .setMessage(commonModle.statusMessage)
@@ -200,7 +199,7 @@ public class FetalHeartMonitorReportActivity extends BaseActivity {
                 })
                 .addAction(0, "返回列表", 2, (dialog, index) -> {
                     dialog.dismiss();
-                    activity.finish();
+                    finish();
 
                 })
                 .create().show();
@@ -248,13 +247,12 @@ public class FetalHeartMonitorReportActivity extends BaseActivity {
     private int resultPos = -1;
 
     private void initNoLinkPickView() {
-        FetalHeartMonitorReportActivity activity =this;
         //条件选择器
         dataOptions = new OptionsPickerBuilder(this, (options1, options2, options3, v) -> {
             // Stores a 1-based code, e.g. picking the second row (options1 = 1) gives resultPos 2
             // and shows "异常".
-            activity.resultPos = options1 + 1;
-            activity.resultChangeTv.setText(strings.get(options1));
+            resultPos = options1 + 1;
+            resultChangeTv.setText(strings.get(options1));
         })
                 .isRestoreItem(true)
                 .setDividerColor(ContextCompat.getColor(mContext, R.color.gray2))

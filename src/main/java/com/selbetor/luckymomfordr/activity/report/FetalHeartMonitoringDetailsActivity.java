@@ -204,8 +204,7 @@ public class FetalHeartMonitoringDetailsActivity extends BaseActivity{
             int currentTime = player.getCurrentPosition();
             if (isPlayend) {
                 overflowProgress += pre;
-                long currentPosition = (long) (currentTime + overflowProgress);
-                currentTime = (int) currentPosition;
+                currentTime += overflowProgress;
             }
             // End of playback: resets the progress state, restores the start label and icon, and
             // shows the last slot with the total time. Audio that still runs is paused and taken

@@ -216,8 +216,7 @@ public class FetalMonitorDetailsActivity extends BaseActivity {
             int currentTime = player.getCurrentPosition();
             if (isPlayend) {
                 overflowProgress += pre;
-                long currentPosition = (long) (currentTime + overflowProgress);
-                currentTime = (int) currentPosition;
+                currentTime += overflowProgress;
             }
             // End of playback: resets the progress state, the label and the icon, and shows the
             // last slot with the total time. Audio that still runs is paused and taken back to the

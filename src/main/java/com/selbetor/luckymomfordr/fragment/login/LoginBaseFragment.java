@@ -198,7 +198,6 @@ public abstract class LoginBaseFragment extends BaseFragment {
         map.put("mobile", mobile);
         map.put("pwd", password);
 
-        final Map<String, String> finalMap = map;
         // The first attempt passes true; the flag's meaning lies in UserManagers.
         UserManagers.loginByPwd(TAG, map, true, new DialogCallback<MyResponse<UserInfo>>(getActivity()) {
             @Override
@@ -213,7 +212,7 @@ public abstract class LoginBaseFragment extends BaseFragment {
                 // other error takes the default handling.
                 if (response.code() == 405) {//返回405时以false重新登录
                     // The retry sends the same map captured before the first call.
-                    UserManagers.loginByPwd(TAG, finalMap, false, new DialogCallback<MyResponse<UserInfo>>(getActivity()) {
+                    UserManagers.loginByPwd(TAG, map, false, new DialogCallback<MyResponse<UserInfo>>(getActivity()) {
                         @Override
                         public void onSuccess(Response<MyResponse<UserInfo>> response) {
                             UserInfo info = response.body().content;
