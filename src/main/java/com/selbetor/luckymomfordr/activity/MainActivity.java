@@ -250,11 +250,11 @@ public class MainActivity extends BaseActivity {
     private void initTabs() {
         mTabs.setDefaultNormalColor(getResColor(R.color.black2));
         mTabs.setDefaultSelectedColor(getResColor(R.color.blue1));
-        QMUITabSegment.Tab mHome = new QMUITabSegment.Tab(ContextCompat.getDrawable(mContext, R.drawable.btn_d_jiedu), ContextCompat.getDrawable(mContext, R.drawable.btn_d_jiedu_select), "报告解读", false);
-        QMUITabSegment.Tab mNews = new QMUITabSegment.Tab(ContextCompat.getDrawable(mContext, R.drawable.btn_d_wode), ContextCompat.getDrawable(mContext, R.drawable.btn_d_wode_select), "我的", false);
+        QMUITabSegment.Tab interpretationTab = new QMUITabSegment.Tab(ContextCompat.getDrawable(mContext, R.drawable.btn_d_jiedu), ContextCompat.getDrawable(mContext, R.drawable.btn_d_jiedu_select), "报告解读", false);
+        QMUITabSegment.Tab myTab = new QMUITabSegment.Tab(ContextCompat.getDrawable(mContext, R.drawable.btn_d_wode), ContextCompat.getDrawable(mContext, R.drawable.btn_d_wode_select), "我的", false);
 
-        mTabs.addTab(mHome)
-                .addTab(mNews);
+        mTabs.addTab(interpretationTab)
+                .addTab(myTab);
         mTabs.notifyDataChanged();
         // Tab clicks and the first selection both go through setTabSelection, so the fragment
         // shown always matches the selected tab.

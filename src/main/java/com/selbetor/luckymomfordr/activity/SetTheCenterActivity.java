@@ -160,23 +160,23 @@ public class SetTheCenterActivity extends BaseActivity {
      * 比对版本号, 有更新弹框提示
      */
     private void initVersionDialog(CVersion content) {
-        QMUIDialog.MessageDialogBuilder dialog = new QMUIDialog.MessageDialogBuilder(this);
+        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(this);
         // Only a server versionCode above the installed one opens the dialog: for example, server
         // 12 against installed 11 shows it, while 11 against 11 or 12 shows the toast instead.
         if (content.versionCode > QMUIPackageHelper.getAppVersionCode(mContext)) {
-            dialog.setTitle("升级提醒");
-            dialog.addAction(0, "取消", QMUIDialogAction.ACTION_PROP_POSITIVE, (id, c) -> {
-                id.dismiss();
+            builder.setTitle("升级提醒");
+            builder.addAction(0, "取消", QMUIDialogAction.ACTION_PROP_POSITIVE, (dialog, index) -> {
+                dialog.dismiss();
             });
-            dialog.addAction(0, "升级", QMUIDialogAction.ACTION_PROP_NEGATIVE, (id, c) -> {
-                id.dismiss();
+            builder.addAction(0, "升级", QMUIDialogAction.ACTION_PROP_NEGATIVE, (dialog, index) -> {
+                dialog.dismiss();
                 //跳转应用市场
                 toUpdata();
             });
             // The server-supplied summary becomes the dialog body, so the user sees what the new
             // version contains before choosing.
-            dialog.setMessage(content.summary);
-            dialog.create().show();
+            builder.setMessage(content.summary);
+            builder.create().show();
         } else {
             toastShort("当前已经是最新版本");
         }

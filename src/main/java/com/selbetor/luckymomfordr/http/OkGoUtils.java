@@ -14,9 +14,9 @@ public class OkGoUtils {
     public static <T> void get(String url, Object tag, Map<String, String> params, MyCallBack<T> callBack) {
 
         // The tag lets callers cancel all requests sharing it, for example when a screen closes.
-        GetRequest result = OkGo.get(getUrl(url)).tag(tag).params(params);
+        GetRequest request = OkGo.get(getUrl(url)).tag(tag).params(params);
 
-        result.execute(callBack);
+        request.execute(callBack);
 
     }
 
@@ -35,15 +35,15 @@ public class OkGoUtils {
     }
 
     public static void get(String url, Object tag, Map<String, String> params, MyStringCallback callBack) {
-        GetRequest result = OkGo.get(getUrl(url)).tag(tag).params(params);
-        result.execute(callBack);
+        GetRequest request = OkGo.get(getUrl(url)).tag(tag).params(params);
+        request.execute(callBack);
     }
 
     public static <T> void post(String url, Object tag, Map<String, String> params, MyCallBack<T> callBack) {
 
-        PostRequest result = OkGo.post(getUrl(url)).tag(tag).params(params);
+        PostRequest request = OkGo.post(getUrl(url)).tag(tag).params(params);
 
-        result.execute(callBack);
+        request.execute(callBack);
     }
 
     /**

@@ -39,17 +39,17 @@ public class GMonitorBO {
     public int source;
 
     /**
-     * The same result code reads differently by risk level. With riskLevel 0, code "1" gives "正常",
-     * otherwise it gives "有反应". Codes outside 1 to 5, or a null result, give an empty string.
+     * The same result code reads differently by monitor type. With monitorTypePos 0 (胎心), code "1"
+     * gives "正常", otherwise it gives "有反应". Codes outside 1 to 5, or a null result, give an empty string.
      */
-    public String getResult(int riskLevel) {
+    public String getResult(int monitorTypePos) {
         if (result == null) {
             return "";
         }
         if (result.equals("1")) {
-            return  riskLevel == 0?"正常":"有反应";
+            return  monitorTypePos == 0?"正常":"有反应";
         } else if (result.equals("2")) {
-            return  riskLevel == 0?"异常":"无反应";
+            return  monitorTypePos == 0?"异常":"无反应";
         } else if (result.equals("3")) {
             return "正弦曲线";
         } else if (result.equals("4")) {

@@ -57,10 +57,10 @@ public class AppMarketUtil {
         ArrayList<String> list = new ArrayList<>();
         if (null == context) return list;
 
-        PackageManager localPackageManager = context.getPackageManager();
+        PackageManager packageManager = context.getPackageManager();
         // On newer Android versions, package visibility rules may hide other apps from this list.
         // The result can then be empty even with a market installed.
-        List<PackageInfo> infoList = localPackageManager.getInstalledPackages(0);
+        List<PackageInfo> infoList = packageManager.getInstalledPackages(0);
         if (infoList == null || infoList.size() == 0) return list;
 
         for (PackageInfo info : infoList) {

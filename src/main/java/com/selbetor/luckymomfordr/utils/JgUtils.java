@@ -9,15 +9,15 @@ public class JgUtils {
     public static void logOut(final Context context){
     }
 
-    public static void setAlias(final Context context, final String alan){
-        UILog.d("JIGUANG-JPush:alias",alan);
+    public static void setAlias(final Context context, final String alias){
+        UILog.d("JIGUANG-JPush:alias",alias);
         TagAliasOperatorHelper.TagAliasBean tagAliasBean = new TagAliasOperatorHelper.TagAliasBean();
         // 设置别名
         tagAliasBean.action = 2;
         // The sequence is incremented before use, so each request carries a new id to match with
         // its callback. This is not synchronized.
         TagAliasOperatorHelper.sequence++;
-        tagAliasBean.alias = alan;
+        tagAliasBean.alias = alias;
         tagAliasBean.isAliasAction = true;
         TagAliasOperatorHelper.getInstance().handleAction(context, TagAliasOperatorHelper.sequence, tagAliasBean);
     }

@@ -36,9 +36,9 @@ public class Listener {
             this.fhr1 = fhr;
             this.fmFlag = fmFlag;
         }
-        public TimeData(int fhr1, int toco1, int fmFlag,int tocoFlag, long time) {
+        public TimeData(int fhr1, int toco, int fmFlag,int tocoFlag, long time) {
             this.fhr1 = fhr1;
-            this.toco = toco1;
+            this.toco = toco;
             this.fmFlag = fmFlag;
             this.tocoFlag = tocoFlag;
             this.time = time;

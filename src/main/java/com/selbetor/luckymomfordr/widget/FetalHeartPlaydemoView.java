@@ -191,15 +191,15 @@ public class FetalHeartPlaydemoView extends View {
         super.onLayout(changed, left, top, right, bottom);
         if (changed || reloadData) {
             screenWidth = right - left;
-            int community = bottom - top;
+            int height = bottom - top;
             // Overrides the measured width: the drawing width is always nine setting-area widths,
             // whatever the layout size.
             screenWidth = oneWidth * 3 * 3;
             stepWidth = oneWidth * 3;
             // Heights scale from a 760-unit layout: the top margin is 18 units and 210 down to 50
             // bpm spans the rest up to 488, split into 160 steps of one bpm each.
-            fhrTop = community * 18 / 760f;
-            fhrVer = (community * 488 / 760f - fhrTop) / 160;
+            fhrTop = height * 18 / 760f;
+            fhrVer = (height * 488 / 760f - fhrTop) / 160;
 
             // As in MonitorSeeView, pre 500 fits 360 data points to screenWidth and any other pre
             // 720, so at pre 500 (胎心) and 250 (胎监) one screen width is 180 seconds, three

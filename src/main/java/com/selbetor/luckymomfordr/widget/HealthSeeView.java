@@ -85,8 +85,8 @@ public class HealthSeeView extends View {
         init();
     }
 
-    public HealthSeeView(Context context, AttributeSet mAttrs) {
-        this(context, mAttrs, 0);
+    public HealthSeeView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
         this.context = context;
         initDemoData();
         init();
@@ -142,16 +142,16 @@ public class HealthSeeView extends View {
     /**
      * 更新数据
      *
-     * @param paramArrayOfTimeData 曲线数据
+     * @param datas 曲线数据
      * @param pre                  变换预览倍数
      */
-    public void setDatas(Listener.TimeData[] paramArrayOfTimeData, int pre) {
+    public void setDatas(Listener.TimeData[] datas, int pre) {
         reloadData = true;
         this.pre = pre;
         // A null array falls back to one zeroed sample; with a single sample no curve segment is
         // drawn.
-        if (paramArrayOfTimeData == null) datas = demoData;
-        else datas = paramArrayOfTimeData;
+        if (datas == null) this.datas = demoData;
+        else this.datas = datas;
         this.invalidate();
         // requestLayout sets reloadData's effect going: onLayout reruns the scaling even when the
         // bounds have not changed.
@@ -391,8 +391,8 @@ public class HealthSeeView extends View {
         }
     }
 
-    public void setTime(int curX) {
-        int x = (int) (curX * wide / pre);
+    public void setTime(int time) {
+        int x = (int) (time * wide / pre);
         scrollTo(x, 0);
     }
 
@@ -409,7 +409,7 @@ public class HealthSeeView extends View {
     }
 
     public interface notifyScrolledListener {
-        void notifyScrolled(int curX);
+        void notifyScrolled(int time);
     }
 
     /**

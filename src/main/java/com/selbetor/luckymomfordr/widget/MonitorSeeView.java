@@ -237,10 +237,10 @@ public class MonitorSeeView extends View {
             canvas.drawRect(0, fhrToValue(max), screenWidth * 50, fhrToValue(min), areaPaint);
         }
 
-        int paddingLeft = getScrollX();//当前滚动距离
+        int scrollX = getScrollX();//当前滚动距离
         // Index of the large cell, three small cells wide, under the left edge of the scroll
         // position.
-        int idx = (int) (paddingLeft / stepWidth);
+        int idx = (int) (scrollX / stepWidth);
         // 只绘制当前可见位置前后的格子
         int halfCount = (int) (screenWidth * 2 / stepWidth) / 2;
         // A time label goes on every labelStep-th large cell. With a width of 9 small cells and 3
@@ -258,8 +258,8 @@ public class MonitorSeeView extends View {
                 if(i == 0) {
                     // The "0min" label is moved right by half its width, because centred text at
                     // x=0 would be cut off at the left edge.
-                    float timeFheightrWidth = timePaint.measureText("0min");
-                    canvas.drawText(String.valueOf(i) + "min", timeFheightrWidth/2 + oneWidth * START_X_NUM + stepWidth * i,
+                    float zeroLabelWidth = timePaint.measureText("0min");
+                    canvas.drawText(String.valueOf(i) + "min", zeroLabelWidth/2 + oneWidth * START_X_NUM + stepWidth * i,
                             (tocoToValue(98) + fhrToValue(46)) / 2F, timePaint);
                 }else {
                     canvas.drawText(String.valueOf(i) + "min", oneWidth * START_X_NUM + stepWidth * i,
@@ -318,24 +318,24 @@ public class MonitorSeeView extends View {
 
         // 绘制刻度数字
         timePaint.setColor(context.getResources().getColor(R.color.red1));
-        // Axis numbers are offset by paddingLeft, so they stay fixed on screen while the grid
+        // Axis numbers are offset by scrollX, so they stay fixed on screen while the grid
         // scrolls. Each label sits 3–4 units below its line to clear the line.
-        canvas.drawText("60", oneWidth / 2 + paddingLeft, fhrToValue(57), timePaint);
-        canvas.drawText("90", oneWidth / 2 + paddingLeft, fhrToValue(87), timePaint);
-        canvas.drawText("120", oneWidth / 2 + paddingLeft, fhrToValue(117), timePaint);
-        canvas.drawText("150", oneWidth / 2 + paddingLeft, fhrToValue(147), timePaint);
-        canvas.drawText("180", oneWidth / 2 + paddingLeft, fhrToValue(177), timePaint);
-        canvas.drawText("210", oneWidth / 2 + paddingLeft, fhrToValue(207), timePaint);
-        canvas.drawText("0", oneWidth / 2 + paddingLeft, tocoToValue(-4), timePaint);
-        canvas.drawText("20", oneWidth / 2 + paddingLeft
+        canvas.drawText("60", oneWidth / 2 + scrollX, fhrToValue(57), timePaint);
+        canvas.drawText("90", oneWidth / 2 + scrollX, fhrToValue(87), timePaint);
+        canvas.drawText("120", oneWidth / 2 + scrollX, fhrToValue(117), timePaint);
+        canvas.drawText("150", oneWidth / 2 + scrollX, fhrToValue(147), timePaint);
+        canvas.drawText("180", oneWidth / 2 + scrollX, fhrToValue(177), timePaint);
+        canvas.drawText("210", oneWidth / 2 + scrollX, fhrToValue(207), timePaint);
+        canvas.drawText("0", oneWidth / 2 + scrollX, tocoToValue(-4), timePaint);
+        canvas.drawText("20", oneWidth / 2 + scrollX
                 , tocoToValue(16), timePaint);
-        canvas.drawText("40", oneWidth / 2 + paddingLeft
+        canvas.drawText("40", oneWidth / 2 + scrollX
                 , tocoToValue(36), timePaint);
-        canvas.drawText("60", oneWidth / 2 + paddingLeft
+        canvas.drawText("60", oneWidth / 2 + scrollX
                 , tocoToValue(56), timePaint);
-        canvas.drawText("80", oneWidth / 2 + paddingLeft
+        canvas.drawText("80", oneWidth / 2 + scrollX
                 , tocoToValue(76), timePaint);
-        canvas.drawText("100", oneWidth / 2 + paddingLeft
+        canvas.drawText("100", oneWidth / 2 + scrollX
                 , tocoToValue(96), timePaint);
         timePaint.setColor(Color.BLACK);
 
@@ -426,11 +426,11 @@ public class MonitorSeeView extends View {
             case MotionEvent.ACTION_UP:
                 if (mode == SCROLL) {//滑动屏幕
                     int left = getScrollX();//曲线滑行的距离
-                    int index = (int) event.getX();
+                    int x = (int) event.getX();
                     // The drag distance is doubled, so a 50 px finger move scrolls the chart by
                     // 100 px. Moving the finger left gives a positive delta and scrolls forward.
-                    left += (last - index)*2;
-                    last = index;
+                    left += (last - x)*2;
+                    last = x;
                     // A negative target jumps back to 0 only when the view is not already there,
                     // which avoids a redundant seek at the start.
                     if (left < 0) {//滑过起点时回到开头
@@ -497,7 +497,7 @@ public class MonitorSeeView extends View {
     }
 
     public interface notifyScrolledListener{
-        void notifyScrolled(int postion);
+        void notifyScrolled(int time);
     }
 
     private float spacing(MotionEvent event) {

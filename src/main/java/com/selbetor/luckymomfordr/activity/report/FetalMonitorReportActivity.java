@@ -415,17 +415,17 @@ public class FetalMonitorReportActivity extends BaseActivity {
         fhrs = new String[]{detail.fhrmin, detail.fhrmax};
 
         // the recorded monitor samples are stored as JSON in this property
-        String ss = null;
+        String monitorJson = null;
         // If several child properties share the id, the last one found wins.
         for (GProperty group : detail.dataMap.getPropertys()) {
             for (GProperty property : group.getChildren()) {
                 if (property.getId().equals("318128942139846656"))
-                    ss = property.getValue();
+                    monitorJson = property.getValue();
             }
         }
 
-        if (!TextUtils.isEmpty(ss)) {
-            List<Listener.TimeData> times = GsonUtil.GsonToList(ss, Listener.TimeData.class);
+        if (!TextUtils.isEmpty(monitorJson)) {
+            List<Listener.TimeData> times = GsonUtil.GsonToList(monitorJson, Listener.TimeData.class);
             // An empty list leaves datas null, as no value does.
             if (times != null && times.size() > 0) {
                 // The parsed list is copied into an array because MonitorSeeView.setDatas and the
@@ -630,9 +630,9 @@ public class FetalMonitorReportActivity extends BaseActivity {
             return;
         }
 
-        Map<String, String> map1 = new HashMap<>();
-        map1.put("reportId", reportId);
-        ReportManager.proposalReport(TAG, map1, new DialogCallback<MyResponse>(this) {
+        Map<String, String> map = new HashMap<>();
+        map.put("reportId", reportId);
+        ReportManager.proposalReport(TAG, map, new DialogCallback<MyResponse>(this) {
             @Override
             public void onSuccess(Response<MyResponse> response) {
                 EventBus.getDefault().post(new IntEvent(1001));
