@@ -38,6 +38,7 @@ import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 import com.qmuiteam.qmui.widget.QMUITopBar;
 import com.selbetor.luckymomfordr.R;
 import com.selbetor.luckymomfordr.base.BaseActivity;
+import com.selbetor.luckymomfordr.common.Constants;
 import com.selbetor.luckymomfordr.event.IntEvent;
 import com.selbetor.luckymomfordr.http.MyResponse;
 import com.selbetor.luckymomfordr.http.callback.MyCallBack;
@@ -303,7 +304,7 @@ public class PersonalInformationActivity extends BaseActivity {
                 if (info.isOK()) {
                     // This local variable hides the path field, and the field keeps the local file
                     // path.
-                    String path = "http://images.example/" + response.optString("key");
+                    String path = Constants.QINIUYUN + response.optString("key");
                     map.put("imageUrl",path);
                     modifyUserBrief();
                 } else {

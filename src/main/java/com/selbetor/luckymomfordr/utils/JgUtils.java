@@ -13,7 +13,7 @@ public class JgUtils {
         UILog.d("JIGUANG-JPush:alias",alias);
         TagAliasOperatorHelper.TagAliasBean tagAliasBean = new TagAliasOperatorHelper.TagAliasBean();
         // 设置别名
-        tagAliasBean.action = 2;
+        tagAliasBean.action = TagAliasOperatorHelper.ACTION_SET;
         // The sequence is incremented before use, so each request carries a new id to match with
         // its callback. This is not synchronized.
         TagAliasOperatorHelper.sequence++;

@@ -27,6 +27,7 @@ import com.selbetor.luckymomfordr.base.BaseFragment;
 import com.selbetor.luckymomfordr.event.IntEvent;
 import com.selbetor.luckymomfordr.http.HostUtil;
 import com.selbetor.luckymomfordr.http.MyResponse;
+import com.selbetor.luckymomfordr.http.RequestPara;
 import com.selbetor.luckymomfordr.http.callback.DialogCallback;
 import com.selbetor.luckymomfordr.manager.UserManagers;
 import com.selbetor.luckymomfordr.model.UserInfo;
@@ -159,7 +160,7 @@ public abstract class LoginBaseFragment extends BaseFragment {
         Map<String, String> map = new HashMap<>();
         map.put("mobile", mobile);
         // The "type" value 5 is passed unchanged to the code request.
-        map.put("type", "5");
+        map.put("type", RequestPara.CHECKCODE_LOGIN);
         UserManagers.sendVerificationCode(TAG, map, new DialogCallback<MyResponse>(getActivity()) {
             @Override
             public void onSuccess(Response<MyResponse> response) {
