@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6 report list, J7 version check, J13 my page. */
+/** The report list, the version check and my page. */
 public class HomeJobsTest extends AppRun {
 
     private static View page(MainActivity main, int tab) {
@@ -145,7 +145,7 @@ public class HomeJobsTest extends AppRun {
         await("reload on 1002", () -> "17".equals(text(page, R.id.reportNumTv)));
     }
 
-    /** Sends a report back on the server, as J8's 建议 does. */
+    /** Sends a report back on the server, as the report screen's 建议 does. */
     private void sendBack(String reportId) {
         boolean[] done = new boolean[1];
         ReportManager.proposalReport("test", Collections.singletonMap("reportId", reportId), new MyCallBack<MyResponse>(app) {

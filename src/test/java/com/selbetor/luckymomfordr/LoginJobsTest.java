@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1 to J5: opening the app, choosing a hospital, the SMS code and both logins. */
+/** Opening the app, choosing a hospital, the SMS code and both logins. */
 public class LoginJobsTest extends AppRun {
 
     private LoginActivity openLauncher() {

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19 to J22: the statistics web page, opening a push, session expiry and the native statistics. */
+/** The statistics web page, opening a push, session expiry and the native statistics. */
 public class OtherJobsTest extends AppRun {
 
     private MainActivity pushOpened(String extras) {

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14 personal information and avatar, J15 change mobile, J16 messages, J17 settings, J18 about us. */
+/** Personal information and avatar, change mobile, messages, settings, about us. */
 public class ProfileJobsTest extends AppRun {
 
     private MainActivity main;

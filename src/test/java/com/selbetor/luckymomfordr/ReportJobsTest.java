@@ -43,7 +43,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8 to J12: the report screens, choosing a result, the large trace and playing a recording. */
+/** The report screens, choosing a result, the large trace and playing a recording. */
 public class ReportJobsTest extends AppRun {
 
     private ListView list;
