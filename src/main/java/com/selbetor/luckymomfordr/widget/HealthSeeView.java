@@ -143,7 +143,7 @@ public class HealthSeeView extends View {
      * 更新数据
      *
      * @param datas 曲线数据
-     * @param pre                  变换预览倍数
+     * @param pre   变换预览倍数
      */
     public void setDatas(Listener.TimeData[] datas, int pre) {
         reloadData = true;
